@@ -1,0 +1,306 @@
+package com.lornetro.lifeofprophet;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.widget.ExpandableListAdapter;
+
+import com.lornetro.database.DatabaseHandler;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Builds the data for an expandable index. indexTitles holds the distinct chapter names.
+ * indexSubTitles maps the titles at indices 1 to 8 to their distinct sub-chapter names. The title
+ * at index 0 gets no child list.
+ */
+public class ExpListData {
+
+    public List indexTitles;
+    public HashMap indexSubTitles;
+    public Context mContext;
+    DatabaseHandler mDatabaseHandler;
+    Cursor cursor;
+
+    private ExpandableListAdapter listAdapter;
+
+
+    public ExpListData(Context context) {
+
+        mContext = context;
+
+    }
+
+    public void populateLists() {
+
+        // Must run first. It creates fresh lists and opens the database behind
+        // DatabaseHandler.mDatabase.
+        prepareListDatabase();
+
+        String query = "SELECT  Distinct ChapterName from tblDetails ORDER BY Id ASC";
+
+        cursor = DatabaseHandler.mDatabase.rawQuery(query, null);
+
+        if (cursor != null) {
+
+            cursor.moveToFirst();
+
+            do {
+
+                String chapterName = cursor.getString(cursor.getColumnIndex("ChapterName"));
+
+                // The put calls below depend on these positions: entries 1 to 8 must be the eight
+                // chapters queried next, in the same order.
+                indexTitles.add(chapterName);
+
+            } while (cursor.moveToNext());
+
+            cursor.close();
+        }
+        // Every exception from here on is caught and ignored. A failed query, or fewer than nine
+        // titles, leaves indexSubTitles partly or fully empty.
+        try {
+
+            List hidayah = new ArrayList();
+
+
+            mDatabaseHandler.openDataBase();
+
+            // Chapter names must match the stored text exactly, including the tab and any trailing
+            // space.
+            query = "SELECT Distinct ChaptersubName from tblDetails where ChapterName=='2-\tSeerah ' ORDER BY Id ASC ";
+
+            cursor = DatabaseHandler.mDatabase.rawQuery(query, null);
+
+
+            if (cursor != null) {
+
+                cursor.moveToFirst();
+
+                do {
+
+                    String chapterSubName = cursor.getString(0);
+
+                    hidayah.add(chapterSubName);
+
+                } while (cursor.moveToNext());
+
+
+                cursor.close();
+
+                List mohemmat = new ArrayList();
+
+                query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='3-\tLife Events' ORDER BY Id ASC ";
+
+                cursor = DatabaseHandler.mDatabase.rawQuery(query, null);
+
+                if (cursor != null) {
+
+                    cursor.moveToFirst();
+
+                    do {
+
+                        String chapterSubName = cursor.getString(0);
+
+                        mohemmat.add(chapterSubName);
+
+                    } while (cursor.moveToNext());
+
+
+                    cursor = null;
+
+                }
+
+                List imaniyat = new ArrayList();
+
+                query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='4-\tParents' ORDER BY Id ASC ";
+
+                cursor = DatabaseHandler.mDatabase.rawQuery(query, null);
+
+                if (cursor != null) {
+
+                    cursor.moveToFirst();
+
+                    do {
+
+                        String chapterSubName = cursor.getString(0);
+
+                        imaniyat.add(chapterSubName);
+
+                    } while (cursor.moveToNext());
+
+
+                    cursor = null;
+
+                }
+
+                List ahadees = new ArrayList();
+
+                query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='5-\tWives ' ORDER BY Id ASC ";
+
+                cursor = DatabaseHandler.mDatabase.rawQuery(query, null);
+
+                if (cursor != null) {
+
+                    cursor.moveToFirst();
+
+                    do {
+
+                        String chapterSubName = cursor.getString(0);
+
+                        ahadees.add(chapterSubName);
+
+                    } while (cursor.moveToNext());
+
+
+                    cursor = null;
+
+                }
+
+                List waqeaat = new ArrayList();
+
+                query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='6-\tChildren' ORDER BY Id ASC ";
+
+                cursor = DatabaseHandler.mDatabase.rawQuery(query, null);
+
+                if (cursor != null) {
+
+                    cursor.moveToFirst();
+
+                    do {
+
+                        String chapterSubName = cursor.getString(0);
+
+                        waqeaat.add(chapterSubName);
+
+                    } while (cursor.moveToNext());
+
+
+                    cursor = null;
+
+                }
+
+                List Uloomopinion = new ArrayList();
+
+                query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='7-\tRelatives ' ORDER BY Id ASC ";
+
+                cursor = DatabaseHandler.mDatabase.rawQuery(query, null);
+
+                if (cursor != null) {
+
+                    cursor.moveToFirst();
+
+                    do {
+
+                        String chapterSubName = cursor.getString(0);
+
+                        Uloomopinion.add(chapterSubName);
+
+                    } while (cursor.moveToNext());
+
+
+                    cursor = null;
+
+                }
+
+
+                List seerah = new ArrayList();
+
+                query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='8-\tFriends' ORDER BY Id ASC ";
+
+                cursor = DatabaseHandler.mDatabase.rawQuery(query, null);
+
+                if (cursor != null) {
+
+                    cursor.moveToFirst();
+
+                    do {
+
+                        String chapterSubName = cursor.getString(0);
+
+                        seerah.add(chapterSubName);
+
+                    } while (cursor.moveToNext());
+
+
+                    cursor = null;
+
+                }
+
+
+
+                List sunnah = new ArrayList();
+
+                query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='9-\tInteresting Stories ' ORDER BY Id ASC ";
+
+                cursor = DatabaseHandler.mDatabase.rawQuery(query, null);
+
+                if (cursor != null) {
+
+                    cursor.moveToFirst();
+
+                    do {
+
+                        String chapterSubName = cursor.getString(0);
+
+                        sunnah.add(chapterSubName);
+
+                    } while (cursor.moveToNext());
+
+                    // The database is closed and the child lists are attached only when this last
+                    // query returns a cursor.
+                    mDatabaseHandler.close();
+
+                    // Each list is attached by position, so a missing or reordered chapter shifts
+                    // every mapping that follows it.
+                    indexSubTitles.put(indexTitles.get(1), hidayah); // Header, Child data
+                    indexSubTitles.put(indexTitles.get(2), mohemmat);
+                    indexSubTitles.put(indexTitles.get(3), imaniyat);
+                    indexSubTitles.put(indexTitles.get(4), ahadees);
+                    indexSubTitles.put(indexTitles.get(5), waqeaat);
+                    indexSubTitles.put(indexTitles.get(6), Uloomopinion);
+                    indexSubTitles.put(indexTitles.get(7), seerah);
+                    indexSubTitles.put(indexTitles.get(8), sunnah);
+                }
+            }
+
+
+        }
+
+        catch (Exception e){
+
+        }
+
+
+    }
+
+
+
+
+    /**
+     * Replaces both collections, so each populateLists call starts empty. An IOException from
+     * createDataBase becomes an Error, which propagates out of populateLists because this runs
+     * before its try block.
+     */
+    public void prepareListDatabase() {
+
+        indexTitles = new ArrayList();
+        indexSubTitles = new HashMap();
+
+        mDatabaseHandler = new DatabaseHandler(mContext);
+
+        try {
+            mDatabaseHandler.createDataBase();
+
+        } catch (IOException ioe) {
+
+            throw new Error("Unable to create database");
+        }
+
+        mDatabaseHandler.openDataBase();
+
+
+    }
+}
