@@ -115,7 +115,7 @@ public class BookMarkAdapter extends BaseAdapter{
 				                         // Puts a fresh BookMarkFragment in the container so the
 				                         // list is rebuilt from the database without the cleared
 				                         // entry.
-				                         MainActivity.myContext.getSupportFragmentManager().beginTransaction().replace(com.lornetro.lifeofprophet.R.id.frame_container, new BookMarkFragment()).commit();
+				                         MainActivity.myContext.getSupportFragmentManager().beginTransaction().replace(com.lornetro.lifeofprophet.R.id.overlaylayout, new BookMarkFragment()).commit();
 				                         bookMarkDoubleClick= true;
 				                         }
 				                });

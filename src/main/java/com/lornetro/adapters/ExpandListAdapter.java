@@ -62,7 +62,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
              convertView = infalInflater.inflate(com.lornetro.lifeofprophet.R.layout.expandable_list_inflater, null);
          }
          TextView txtListChild = (TextView) convertView
-                 .findViewById(com.lornetro.lifeofprophet.R.id.lblListItem);
+                 .findViewById(com.lornetro.lifeofprophet.R.id.indxTitle);
          // Text and typeface are set on every call because a recycled convertView may still show
          // another row.
          txtListChild.setText(childText);
@@ -104,7 +104,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
          }
          // This is a field, so it only ever points at the header view bound most recently.
          lblListHeader = (TextView) convertView
-                 .findViewById(com.lornetro.lifeofprophet.R.id.lblListHeader);
+                 .findViewById(com.lornetro.lifeofprophet.R.id.indxSub);
          lblListHeader.setText(headerTitle);
          lblListHeader.setTypeface(custom_font);
          

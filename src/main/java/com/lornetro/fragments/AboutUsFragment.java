@@ -34,7 +34,7 @@ public class AboutUsFragment extends Fragment {
     //Default Constructor
     public AboutUsFragment() {
         toolbar = (Toolbar) MainActivity.myContext.findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.title);
+        toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.tool_barTitle);
         toolbarTitle.setText("About Us");
         // Typefaces are loaded from asset files by name; a renamed font file makes createFromAsset
         // fail here.

@@ -51,7 +51,7 @@ public class BookMarkFragment extends Fragment {
 
     public BookMarkFragment() {
         toolbar = (Toolbar) MainActivity.myContext.findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.title);
+        toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.tool_barTitle);
         toolbarTitle.setText("BookMarks");
         MainActivity.imageSearch.setVisibility(View.INVISIBLE);
 

@@ -48,7 +48,7 @@ public class SettingsFragment extends Fragment
      * MainActivity.myContext must already hold an activity whose layout contains the toolbar.
      */
     Toolbar toolbar = (Toolbar) MainActivity.myContext.findViewById(R.id.toolbar);
-    TextView toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.textToolbarTitleearch);
+    TextView toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.tool_barTitle);
 
     /**
      * The constructor changes the host activity's toolbar title and hides its search icon, so any

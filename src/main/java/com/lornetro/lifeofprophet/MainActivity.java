@@ -145,6 +145,7 @@ public class MainActivity extends ActionBarActivity {
             FacebookSdk.sdkInitialize(getApplicationContext());
         }
         setContentView(R.layout.activity_main);
+        new CustomSharedPrefrences(this, getString(R.string.size_class));
         mainContenxt = this;
         mGlobal=(GlobalClass)getApplicationContext();
         InitiliazeAds();
@@ -163,7 +164,7 @@ public class MainActivity extends ActionBarActivity {
                 toolHeader.setVisibility(View.VISIBLE);
                 etSearch.setVisibility(View.GONE);
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.container, new PlaceholderFragment()).commit();
+                        .add(R.id.overlaylayout, new PlaceholderFragment()).commit();
             }
             mGlobal.notificationCal = false;
             // The stored day number is offset by 152 to form the detail id, e.g. day 3 opens
@@ -185,7 +186,7 @@ public class MainActivity extends ActionBarActivity {
             // and adding another would stack a second index fragment.
             if (savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.container, new PlaceholderFragment()).commit();
+                        .add(R.id.overlaylayout, new PlaceholderFragment()).commit();
             }
         }
 
@@ -440,22 +441,22 @@ public class MainActivity extends ActionBarActivity {
      */
     final void initSettingVariables() {
 
-        rel1 = (RelativeLayout) findViewById(R.id.rel1);
-        rel2 = (RelativeLayout) findViewById(R.id.rel2);
-        rel3 = (RelativeLayout) findViewById(R.id.rel3);
-        rel4 = (RelativeLayout) findViewById(R.id.rel4);
-        rel5 = (RelativeLayout) findViewById(R.id.rel5);
-        txt1 = (TextView) findViewById(R.id.txt1);
-        txt2 = (TextView) findViewById(R.id.txt2);
-        txt3 = (TextView) findViewById(R.id.txt3);
-        txt4 = (TextView) findViewById(R.id.txt4);
-        txt5 = (TextView) findViewById(R.id.txt5);
-        txt6 = (TextView) findViewById(R.id.txt6);
-        txt7 = (TextView) findViewById(R.id.txt7);
-        txt8 = (TextView) findViewById(R.id.txt8);
-        txt9 = (TextView) findViewById(R.id.txt9);
-        txt10 = (TextView) findViewById(R.id.txt10);
-        img = (ImageView) findViewById(R.id.imageView);
+        rel1 = (RelativeLayout) findViewById(R.id.rel_font_style_screen);
+        rel2 = (RelativeLayout) findViewById(R.id.rel_font_size_screen);
+        rel3 = (RelativeLayout) findViewById(R.id.rel_textview_screen);
+        rel4 = (RelativeLayout) findViewById(R.id.rel_notification_screen);
+        rel5 = (RelativeLayout) findViewById(R.id.rel_save_settings_screen);
+        txt1 = (TextView) findViewById(R.id.text_style);
+        txt2 = (TextView) findViewById(R.id.font_size);
+        txt3 = (TextView) findViewById(R.id.small_text);
+        txt4 = (TextView) findViewById(R.id.text_views);
+        txt5 = (TextView) findViewById(R.id.textview2);
+        txt6 = (TextView) findViewById(R.id.small_textview);
+        txt7 = (TextView) findViewById(R.id.y_font);
+        txt8 = (TextView) findViewById(R.id.serif_font);
+        txt9 = (TextView) findViewById(R.id.times_font);
+        txt10 = (TextView) findViewById(R.id.text_notification);
+        img = (ImageView) findViewById(R.id.img_frame);
 
     }
 
@@ -652,7 +653,7 @@ public class MainActivity extends ActionBarActivity {
             imageSearch.setVisibility(View.VISIBLE);
             Drawer.closeDrawers();
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, new PlaceholderFragment()).commit();
+                    .replace(R.id.overlaylayout, new PlaceholderFragment()).commit();
         }
         if (listSearch.getVisibility() == View.VISIBLE) {
             expListView.setVisibility(View.VISIBLE);
@@ -840,7 +841,7 @@ public class MainActivity extends ActionBarActivity {
         initSettingVariables();
         // imgCheck true means the night look is showing, so each call switches to the other look.
         if (!DataItems.imgCheck) {
-            ImageView img = (ImageView) findViewById(R.id.imageView);
+            ImageView img = (ImageView) findViewById(R.id.img_frame);
             img.setImageResource(R.drawable.night_img);
             modeText = "night";
             DataItems.imgCheck = true;
