@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -29,12 +31,31 @@ public class LaunchAndIndexTest extends AppTestBase {
     }
 
     @Test
-    public void tappingChapterOneOpensItsPageWithAnInterstitial() {
+    public void databaseIsCopiedOnFirstStartAndKeptOnTheNext() {
+        startMain();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("LifeOfMuhammad").getPath(), null, 0);
+        db.execSQL("UPDATE tblDetails SET \"Check\" = 1 WHERE Id = ?", new Object[]{7});
+        db.close();
+        startMain();
+        db = SQLiteDatabase.openDatabase(app.getDatabasePath("LifeOfMuhammad").getPath(), null, 0);
+        Cursor kept = db.rawQuery("SELECT \"Check\" FROM tblDetails WHERE Id = ?", new String[]{"7"});
+        kept.moveToFirst();
+        assertEquals(1, kept.getInt(0));
+        kept.close();
+        db.close();
+    }
+
+    @Test
+    public void tappingChapterOneOrASectionOpensItsPageWithAnInterstitial() {
         MainActivity main = startMain();
-        tapGroup((ExpandableListView) main.findViewById(R.id.lvExp), 0);
+        ExpandableListView index = (ExpandableListView) main.findViewById(R.id.lvExp);
+        tapGroup(index, 0);
         Intent opened = nextStarted(main);
         assertEquals(DetailPageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(0, opened.getIntExtra("detailID", -1));
         assertTrue(ShadowLog.getLogsForTag("AdStandIn").toString().contains("interstitial shown"));
+        tapGroup(index, 2);
+        tap(index, 2, 1);
+        assertEquals(14, nextStarted(main).getIntExtra("detailID", -1));
     }
 }
