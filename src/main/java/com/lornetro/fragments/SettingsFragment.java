@@ -21,6 +21,7 @@ import com.lornetro.notifications.GlobalClass;
 import com.lornetro.preferences.CustomSharedPrefrences;
 import com.lornetro.preferences.SettingsSharedPref;
 import com.lornetro.rawfiles.AppAnalytics;
+import com.lornetro.rawfiles.DataItems;
 import com.lornetro.rawfiles.SeekBarValues;
 
 public class SettingsFragment extends Fragment
@@ -80,6 +81,11 @@ public class SettingsFragment extends Fragment
         String mode = prefs.getMode();
         int seekValue = prefs.getSeekValue();
         int typeFace = prefs.getTypeFace();
+        MainActivity.modeText = mode;
+        MainActivity.fontSizeSeekBar = seekValue;
+        MainActivity.fontStyleNumber = typeFace;
+        DataItems.imgCheck = mode.equals("night");
+        GlobalClass.notification = !onOff.equals("Off");
 
         // "empty" means no mode is saved, so the layout's own colors stay; any saved mode other
         // than "night" is treated as day.
@@ -291,8 +297,8 @@ public class SettingsFragment extends Fragment
         prefs = new CustomSharedPrefrences(getActivity().getApplicationContext());
         str = prefs.getPrefs();
 
-        // Saved settings are applied before the listener is attached, so the setProgress call
-        // there does not write MainActivity.fontSizeSeekBar.
+        // Saved settings are applied, and become the values that back saves, before the listener
+        // is attached.
         getSettings();
 
         // font size operation

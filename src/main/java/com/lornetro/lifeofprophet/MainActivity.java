@@ -146,6 +146,7 @@ public class MainActivity extends ActionBarActivity {
         }
         setContentView(R.layout.activity_main);
         new CustomSharedPrefrences(this, getString(R.string.size_class));
+        turnOnOff = new SettingsSharedPref(this).getOnOff();
         mainContenxt = this;
         mGlobal=(GlobalClass)getApplicationContext();
         InitiliazeAds();
@@ -736,6 +737,8 @@ public class MainActivity extends ActionBarActivity {
                         modeText = "empty";
                         fontSizeSeekBar = 0;
                         fontStyleNumber = 0;
+                        DataItems.imgCheck = false;
+                        GlobalClass.notification = true;
 
                     }
                 });
