@@ -126,6 +126,7 @@ public class MainActivity extends ActionBarActivity {
     GoogleAds googleAds;
     AdView adview;
     GlobalClass mGlobal;
+    boolean receiverRegistered;
 
     int detailId;
 
@@ -555,9 +556,11 @@ public class MainActivity extends ActionBarActivity {
         if (mNotification.equals("On")) {
             AlarmCalss.setAlarmTime(this);
             IntentFilter intent = new IntentFilter("daily_sunnah");
-            // The receiver is registered only while notifications are set to "On"; alarmState
-            // records this for onDestroy.
-            registerReceiver(dailySurahNotification, intent);
+            // Registered once per activity, so a tap is handled once however often it resumed.
+            if (!receiverRegistered) {
+                registerReceiver(dailySurahNotification, intent);
+                receiverRegistered = true;
+            }
 
             GlobalClass.alarmState = true;
 
@@ -614,9 +617,7 @@ public class MainActivity extends ActionBarActivity {
         if(!((GlobalClass) getApplication()).isPurchase){
             googleAds.destroyAds();
         }
-        // alarmState is true only when onResume registered the receiver, so this unregisters only
-        // a receiver that was registered.
-        if (GlobalClass.alarmState) {
+        if (receiverRegistered) {
             unregisterReceiver(dailySurahNotification);
         }
 
