@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.android.vending.billing.StoreBilling;
 import com.lornetro.notifications.GlobalClass;
@@ -20,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the app as a user does, on a phone without Google Play services, with its static state reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,12 +75,32 @@ public abstract class AppTestBase {
         return start(DetailPageActivity.class, new Intent(app, DetailPageActivity.class).putExtra("detailID", id));
     }
 
-    /** Taps drawer row n (0 is the header) and lets its delayed fragment swap run. */
-    protected static void tapDrawer(MainActivity main, int row) {
+    protected <T extends Activity> ActivityController<T> launch(Class<T> type, int detailId) {
+        ActivityController<T> c = Robolectric.buildActivity(type, new Intent(app, type).putExtra("detailID", detailId)).setup();
+        idle();
+        return c;
+    }
+
+    /** The drawer's list laid out, its header at 0. */
+    protected static RecyclerView drawer(MainActivity main) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.RecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 600, 2000);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return list;
+    }
+
+    protected static List<String> drawerTitles(MainActivity main) {
+        RecyclerView list = drawer(main);
+        List<String> titles = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.drawer_node_textview)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Taps drawer row n (0 is the header) and lets its delayed fragment swap run. */
+    protected static void tapDrawer(MainActivity main, int row) {
+        drawer(main).findViewHolderForAdapterPosition(row).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
     }
 

@@ -25,7 +25,6 @@ import com.lornetro.preferences.CustomSharedPrefrences;
 import com.lornetro.rawfiles.TouchImageView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -202,9 +201,7 @@ public class DetailPageTest extends AppTestBase {
     @Test
     public void shareSendsThePageTextOnlyForHadithAndSunnahPages() {
         startMain();
-        ActivityController<DetailPageActivity> c = Robolectric.buildActivity(DetailPageActivity.class,
-                new Intent(app, DetailPageActivity.class).putExtra("detailID", 103)).setup();
-        idle();
+        ActivityController<DetailPageActivity> c = launch(DetailPageActivity.class, 103);
         for (int id : new int[] {103, 104, 143, 144, 151, 152, 182, 183}) {
             swipe(c.get(), id);
             DetailPageActivity.shareTextIcon.performClick();

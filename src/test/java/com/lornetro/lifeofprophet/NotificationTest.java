@@ -21,7 +21,6 @@ import com.lornetro.notifications.NotificationClass;
 import com.lornetro.preferences.SettingsSharedPref;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -33,12 +32,6 @@ public class NotificationTest extends AppTestBase {
 
     private List<ShadowAlarmManager.ScheduledAlarm> alarms() {
         return shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms();
-    }
-
-    private ActivityController<MainActivity> main() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        idle();
-        return c;
     }
 
     private void deliver(Intent intent) throws Exception {
@@ -75,7 +68,7 @@ public class NotificationTest extends AppTestBase {
 
     @Test
     public void dailySunnahNotificationOpensItsPage() throws Exception {
-        ActivityController<MainActivity> first = main();
+        ActivityController<MainActivity> first = launch(MainActivity.class, 0);
         assertDailyAlarmAtSix();
         first.pause().stop().destroy();
         Notification n = fireAlarm();
@@ -97,7 +90,7 @@ public class NotificationTest extends AppTestBase {
 
     @Test
     public void tapWhileTheAppRunsOpensThePageOnceThroughTheBroadcast() throws Exception {
-        ActivityController<MainActivity> c = main();
+        ActivityController<MainActivity> c = launch(MainActivity.class, 0);
         c.pause().resume();
         DetailPageActivity open = openPage(10);
         Notification n = fireAlarm();
@@ -112,7 +105,7 @@ public class NotificationTest extends AppTestBase {
 
     @Test
     public void pickerStaysInRangeAndNeverRepeatsTheLastSunnah() throws Exception {
-        main();
+        launch(MainActivity.class, 0);
         int last = -1;
         for (int i = 0; i < 60; i++) {
             fireAlarm();
@@ -123,14 +116,14 @@ public class NotificationTest extends AppTestBase {
 
     @Test
     public void alarmIsSetOnlyWhileNotificationsAreOn() {
-        MainActivity main = main().get();
+        MainActivity main = startMain();
         assertDailyAlarmAtSix();
         tapDrawer(main, 3);
         main.findViewById(R.id.img_notification).performClick();
         assertEquals(0, alarms().size());
         new SettingsSharedPref(app).turnOnOff("Off");
         MainActivity.turnOnOff = null;
-        ActivityController<MainActivity> later = main();
+        ActivityController<MainActivity> later = launch(MainActivity.class, 0);
         MainActivity.Drawer.openDrawer(Gravity.START, false);
         idle();
         later.pause().resume();

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.facebook.FacebookSdk;
 import com.lornetro.preferences.InAppPreferences;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -30,12 +27,6 @@ public class PurchaseAndAdsTest extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (ShadowLog.LogItem i : ShadowLog.getLogsForTag(tag)) if (i.msg.startsWith(prefix)) out.add(i.msg);
         return out;
-    }
-
-    private <T extends Activity> ActivityController<T> build(Class<T> type, int detailId) {
-        ActivityController<T> c = Robolectric.buildActivity(type, new Intent(app, type).putExtra("detailID", detailId)).setup();
-        idle();
-        return c;
     }
 
     private AlertDialog removeAds(MainActivity main, boolean back) {
@@ -81,15 +72,9 @@ public class PurchaseAndAdsTest extends AppTestBase {
         press(removeAds(first, true), AlertDialog.BUTTON_POSITIVE);
         assertTrue(new InAppPreferences(app).getPurchased() && app.isPurchase);
         int ads = log("AdStandIn", "").size();
-        ActivityController<MainActivity> c = build(MainActivity.class, 0);
+        ActivityController<MainActivity> c = launch(MainActivity.class, 0);
         MainActivity main = c.get();
-        RecyclerView drawer = (RecyclerView) main.findViewById(R.id.RecyclerView);
-        drawer.measure(0, 0);
-        drawer.layout(0, 0, 600, 2000);
-        String rows = "";
-        for (int i = 1; i < drawer.getAdapter().getItemCount(); i++)
-            rows += ((TextView) drawer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.drawer_node_textview)).getText() + ",";
-        assertEquals("Index,Bookmarks,Settings,Share App,More Apps,Rate Us,About Us,", rows);
+        assertEquals(Arrays.asList("Index", "Bookmarks", "Settings", "Share App", "More Apps", "Rate Us", "About Us"), drawerTitles(main));
         tapGroup((ExpandableListView) main.findViewById(R.id.lvExp), 0);
         assertFalse(shown(main.findViewById(R.id.adView)) || shown(openPage(7).findViewById(R.id.adView)));
         c.pause().resume();
@@ -104,7 +89,7 @@ public class PurchaseAndAdsTest extends AppTestBase {
     public void bannerLivesWithMainAndDetailPages() {
         for (Class<? extends Activity> type : Arrays.asList(MainActivity.class, DetailPageActivity.class)) {
             int before = log("AdStandIn", "banner").size();
-            ActivityController<? extends Activity> c = build(type, 3);
+            ActivityController<? extends Activity> c = launch(type, 3);
             TextView ad = (TextView) c.get().findViewById(R.id.adView);
             assertTrue(shown(ad) && ad.getText().toString().equals("Ad"));
             c.pause().resume().pause().stop().destroy();
@@ -116,7 +101,7 @@ public class PurchaseAndAdsTest extends AppTestBase {
 
     @Test
     public void interstitialShowsOncePerMainActivity() {
-        ActivityController<MainActivity> c = build(MainActivity.class, 0);
+        ActivityController<MainActivity> c = launch(MainActivity.class, 0);
         ExpandableListView index = (ExpandableListView) c.get().findViewById(R.id.lvExp);
         tapGroup(index, 0);
         c.pause().resume();
@@ -130,7 +115,7 @@ public class PurchaseAndAdsTest extends AppTestBase {
 
     @Test
     public void screensSendAnalyticsHitsAndFacebookEventsRun() {
-        ActivityController<MainActivity> c = build(MainActivity.class, 0);
+        ActivityController<MainActivity> c = launch(MainActivity.class, 0);
         assertTrue(FacebookSdk.isInitialized());
         c.pause().resume();
         for (int row : new int[]{2, 3, 8}) tapDrawer(c.get(), row);

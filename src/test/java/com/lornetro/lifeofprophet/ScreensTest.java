@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -101,17 +100,8 @@ public class ScreensTest extends AppTestBase {
         drawer.openDrawer(GravityCompat.START, false);
         idle();
         assertEquals("Off", new SettingsSharedPref(app).getOnOff());
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.RecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 2000);
-        assertEquals(9, list.getAdapter().getItemCount());
-        List<String> rows = new ArrayList<>();
-        for (int i = 1; i < 9; i++) {
-            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView
-                    .findViewById(R.id.drawer_node_textview)).getText().toString());
-        }
         assertEquals(Arrays.asList("Index", "Bookmarks", "Settings", "Remove Ads", "Share App", "More Apps",
-                "Rate Us", "About Us"), rows);
+                "Rate Us", "About Us"), drawerTitles(main));
     }
 
     @Test
