@@ -116,6 +116,7 @@ public class OptionsAdapter extends RecyclerView.Adapter {
 			} else {
 				holder.textView.setText(optionTitles[position - 1]);
 				holder.imageView.setImageResource(optionIcons[position - 1]);
+				holder.viewDivider.setVisibility(View.GONE);
 
 			}
 			holder.textView.setTypeface(holder.custom_font);
@@ -269,7 +270,7 @@ public class OptionsAdapter extends RecyclerView.Adapter {
 
 				case 3:
 
-					// Any exception from the fragment swap is dropped, and the drawer stays
+					// Any exception from the fragment swap is logged, and the drawer stays
 					// closed.
 					try {
 						MainActivity.toolHeader.setVisibility(View.VISIBLE);
@@ -282,6 +283,7 @@ public class OptionsAdapter extends RecyclerView.Adapter {
 					}
 
 					catch (Exception e) {
+						Log.i("Settings", e.toString());
 					}
 
 					break;
@@ -382,6 +384,7 @@ public class OptionsAdapter extends RecyclerView.Adapter {
 					}
 
 					catch (Exception e) {
+						Log.i("Bookmarks", e.toString());
 					}
 					break;
 
@@ -418,6 +421,7 @@ public class OptionsAdapter extends RecyclerView.Adapter {
 					}
 
 					catch (Exception e) {
+						Log.i("Settings", e.toString());
 					}
 					break;
 

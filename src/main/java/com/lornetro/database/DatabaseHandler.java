@@ -97,23 +97,29 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // Open the bundled db as the input stream and the device db as the output stream
         InputStream myInput = mContext.getAssets().open(DB_NAME);
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = null;
+        try {
+            myOutput = new FileOutputStream(outFileName);
 
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
 
-        int length;
+            int length;
 
-        // Copies in chunks of up to 1024 bytes; a 2500-byte asset takes three writes of 1024, 1024
-        // and 452.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            // Copies in chunks of up to 1024 bytes; a 2500-byte asset takes three writes of 1024,
+            // 1024 and 452.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+        } finally {
+            //Close the streams, also when the copy fails
+            if (myOutput != null) {
+                myOutput.close();
+            }
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
 
     }

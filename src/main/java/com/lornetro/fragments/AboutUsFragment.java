@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +34,22 @@ public class AboutUsFragment extends Fragment {
 
     //Default Constructor
     public AboutUsFragment() {
+    }
+
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        aboutActivity = activity;
+        // A fragment restored with a recreated activity must not reach the old one.
+        MainActivity.myContext = (FragmentActivity) activity;
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The host's views are looked up here, once its layout exists, not in the constructor.
         toolbar = (Toolbar) MainActivity.myContext.findViewById(R.id.toolbar);
         toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.tool_barTitle);
         toolbarTitle.setText("About Us");
@@ -41,19 +58,6 @@ public class AboutUsFragment extends Fragment {
         font1 = Typeface.createFromAsset(MainActivity.myContext.getAssets(), "TrajanPro_Regular.otf");
         font_Roboto_Light = Typeface.createFromAsset(MainActivity.myContext.getAssets(), "Roboto_Light.ttf");
         MainActivity.imageSearch.setVisibility(View.INVISIBLE);
-    }
-
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        aboutActivity = activity;
-
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View rootView;
         rootView = inflater.inflate(R.layout.layout_aboutus, null);
         // Flags MainActivity that a fragment is now shown.

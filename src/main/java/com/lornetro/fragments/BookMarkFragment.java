@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,10 +51,6 @@ public class BookMarkFragment extends Fragment {
     TextView toolbarTitle;
 
     public BookMarkFragment() {
-        toolbar = (Toolbar) MainActivity.myContext.findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.tool_barTitle);
-        toolbarTitle.setText("BookMarks");
-        MainActivity.imageSearch.setVisibility(View.INVISIBLE);
 
     }
 
@@ -79,8 +76,10 @@ public class BookMarkFragment extends Fragment {
                             .getColumnIndex("ChapterSubName")));
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 cursor = null;
 
+                mDatabaseHandler.close();
                 mDatabaseHandler = new DatabaseHandler(MainActivity.myContext);
                 mDatabaseHandler.openDataBase();
                 cursor = mDatabaseHandler.mDatabase.rawQuery(
@@ -115,6 +114,8 @@ public class BookMarkFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        // A fragment restored with a recreated activity must not reach the old one.
+        MainActivity.myContext = (FragmentActivity) activity;
         // Loads here so both lists are filled before onCreateView decides between the list and the
         // empty message.
         getBookMarks();
@@ -123,6 +124,11 @@ public class BookMarkFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The host's views are looked up here, once its layout exists, not in the constructor.
+        toolbar = (Toolbar) MainActivity.myContext.findViewById(R.id.toolbar);
+        toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.tool_barTitle);
+        toolbarTitle.setText("BookMarks");
+        MainActivity.imageSearch.setVisibility(View.INVISIBLE);
         MainActivity.isFragment = true;
         rootView = inflater.inflate(R.layout.layout_bookmarks, container, false);
         txtCheck = (TextView) rootView.findViewById(R.id.checkBook);
@@ -167,6 +173,8 @@ public class BookMarkFragment extends Fragment {
             if (namesList.size() > 0) {
                 adapter = new BookMarkAdapter(getActivity().getApplicationContext(), namesList, tblId);
                 bookMarkList.setAdapter(adapter);
+                bookMarkList.setVisibility(View.VISIBLE);
+                txtCheck.setVisibility(View.GONE);
             } else {
                 bookMarkList.setVisibility(View.GONE);
                 txtCheck.setVisibility(View.VISIBLE);

@@ -63,9 +63,9 @@ public class CommonFragment extends Fragment {
 		// tblDetails.
 		if (idValue==4) {
 			rootView=inflater.inflate(R.layout.fragment_asmaa, container, false);
-			TextView img=(TextView) rootView.findViewById(2131427499);
+			TextView img=(TextView) rootView.findViewById(R.id.asmaa_counter);
 			img.setText((idValue+1)+"/185");
-			TextView titleName=(TextView)rootView.findViewById(2131427498);
+			TextView titleName=(TextView)rootView.findViewById(R.id.asmaa_title);
 			titleName.setTypeface(customHeaderFont);
 			nameListView=(ListView) this.rootView.findViewById(R.id.nameList);
 			@SuppressWarnings("deprecation")
@@ -83,8 +83,8 @@ public class CommonFragment extends Fragment {
 			return rootView;
 		}else if (idValue==184) {
 			rootView=inflater.inflate(R.layout.fragment_glossary_steps, container, false);
-			TextView txtCurrentIndex=(TextView) rootView.findViewById(2131427488);
-			TextView titleName=(TextView)rootView.findViewById(2131427487);
+			TextView txtCurrentIndex=(TextView) rootView.findViewById(R.id.glossary_counter);
+			TextView titleName=(TextView)rootView.findViewById(R.id.glossary_title);
 			titleName.setTypeface(customHeaderFont);
 			txtCurrentIndex.setText((idValue + 1) + "/185");
 			glossaryListView=(ListView) this.rootView.findViewById(R.id.glossarylist);
@@ -155,8 +155,8 @@ public class CommonFragment extends Fragment {
 		}
 
 		/**
-		 * Opens its own DatabaseHandler on each call and closes it in finally. Any exception is
-		 * only logged, so the views keep whatever was set before it.
+		 * Opens its own DatabaseHandler on each call and closes it and the cursor in finally. Any
+		 * exception is only logged, so the views keep whatever was set before it.
 		 */
 		public void getDetails()
 		{
@@ -199,6 +199,7 @@ public class CommonFragment extends Fragment {
 						}
 					}
 					txtSubTitle.setText(subTitle);
+					cursor.close();
 
 					cursor = mDatabaseHandler.mDatabase.rawQuery(selectDescription, null);
 					if(cursor != null)
@@ -214,7 +215,6 @@ public class CommonFragment extends Fragment {
 						} while (cursor.moveToNext());
 					}
 
-					cursor.close();
 
 				}
 
@@ -224,6 +224,9 @@ public class CommonFragment extends Fragment {
 			}
 			finally  
 			{
+				if (cursor != null) {
+					cursor.close();
+				}
 				mDatabaseHandler.close();
 			}	
 		}

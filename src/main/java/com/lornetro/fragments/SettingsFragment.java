@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -44,22 +45,12 @@ public class SettingsFragment extends Fragment
     Typeface font1, font2, font3;
     CustomSharedPrefrences prefs;
     String settingScreen = "Settings";
-    /**
-     * Field initializers run when the fragment is constructed, before it is attached, so
-     * MainActivity.myContext must already hold an activity whose layout contains the toolbar.
-     */
-    Toolbar toolbar = (Toolbar) MainActivity.myContext.findViewById(R.id.toolbar);
-    TextView toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.tool_barTitle);
+    Toolbar toolbar;
+    TextView toolbarTitle;
 
-    /**
-     * The constructor changes the host activity's toolbar title and hides its search icon, so any
-     * construction of this fragment alters the activity's views, even before it is shown.
-     */
     public SettingsFragment()
     {
-        toolbarTitle.setText("Settings");
         sValues = new SeekBarValues();
-        MainActivity.imageSearch.setVisibility(View.INVISIBLE);
     }
 
     // applies the saved settings to the views
@@ -241,6 +232,8 @@ public class SettingsFragment extends Fragment
         super.onAttach(activity);
         // The activity is kept here because onCreateView passes it to the analytics call.
         settingActivity = activity;
+        // A fragment restored with a recreated activity must not reach the old one.
+        MainActivity.myContext = (FragmentActivity) activity;
 
     }
 
@@ -248,6 +241,11 @@ public class SettingsFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup
             container, @Nullable Bundle savedInstanceState)
     {
+        // The host's views are looked up here, once its layout exists, not in the constructor.
+        toolbar = (Toolbar) MainActivity.myContext.findViewById(R.id.toolbar);
+        toolbarTitle = (TextView) MainActivity.myContext.findViewById(R.id.tool_barTitle);
+        toolbarTitle.setText("Settings");
+        MainActivity.imageSearch.setVisibility(View.INVISIBLE);
 
         // The activity is flagged first, then its options menu is rebuilt so the menu can reflect
         // the fragment.

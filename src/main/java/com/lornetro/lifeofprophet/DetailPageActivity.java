@@ -179,10 +179,10 @@ public class DetailPageActivity extends ActionBarActivity {
         ConnectivityManager ConnectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Whatever the variable name says, this is the Wi-Fi network info. Mobile data does not
-        // count as connected.
+        // count as connected, nor does a device without Wi-Fi, which has no such info.
         NetworkInfo mobileNetworkInfo = ConnectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (!mobileNetworkInfo.isConnected()) {
+        if (mobileNetworkInfo == null || !mobileNetworkInfo.isConnected()) {
 
             setFooterLayout();
             relativeAd.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class DetailPageActivity extends ActionBarActivity {
 
 
         }
-        if (mobileNetworkInfo.isConnected()) {
+        if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
             setFooterLayoutDisconnect();
             relativeAd.setVisibility(View.VISIBLE);
 
@@ -418,13 +418,14 @@ public class DetailPageActivity extends ActionBarActivity {
         // Sets Check to 0 for the current row. rawQuery does not step the statement, so the
         // moveToFirst call is what makes the update run.
         try {
-            DatabaseHandler handler = new DatabaseHandler(this);
+            mDatabaseHandler = new DatabaseHandler(this);
 
             String updateCheck = "Update tblDetails SET \"Check\"= 0 WHERE Id = " + selectedPosition;
 
-            handler.openDataBase();
+            mDatabaseHandler.openDataBase();
 
-            DatabaseHandler.mDatabase.rawQuery(updateCheck, null).moveToFirst();
+            cursor = DatabaseHandler.mDatabase.rawQuery(updateCheck, null);
+            cursor.moveToFirst();
         } finally {
             cursor.close();
             mDatabaseHandler.close();
@@ -434,13 +435,14 @@ public class DetailPageActivity extends ActionBarActivity {
     public void setBookMark() {
         // Sets Check to 1 for the current row. moveToFirst is what makes the update run.
         try {
-            DatabaseHandler handler = new DatabaseHandler(this);
+            mDatabaseHandler = new DatabaseHandler(this);
 
             String setCheck = "Update tblDetails SET \"Check\"= 1 WHERE Id = " + selectedPosition;
 
-            handler.openDataBase();
+            mDatabaseHandler.openDataBase();
 
-            DatabaseHandler.mDatabase.rawQuery(setCheck, null).moveToFirst();
+            cursor = DatabaseHandler.mDatabase.rawQuery(setCheck, null);
+            cursor.moveToFirst();
         } finally {
             cursor.close();
             mDatabaseHandler.close();

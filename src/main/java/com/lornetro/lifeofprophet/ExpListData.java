@@ -59,8 +59,8 @@ public class ExpListData {
 
             cursor.close();
         }
-        // Every exception from here on is caught and ignored. A failed query, or fewer than nine
-        // titles, leaves indexSubTitles partly or fully empty.
+        // Every exception from here on is caught, and only closes the database. A failed query, or
+        // fewer than nine titles, leaves indexSubTitles partly or fully empty.
         try {
 
             List hidayah = new ArrayList();
@@ -109,6 +109,7 @@ public class ExpListData {
                     } while (cursor.moveToNext());
 
 
+                    cursor.close();
                     cursor = null;
 
                 }
@@ -132,6 +133,7 @@ public class ExpListData {
                     } while (cursor.moveToNext());
 
 
+                    cursor.close();
                     cursor = null;
 
                 }
@@ -155,6 +157,7 @@ public class ExpListData {
                     } while (cursor.moveToNext());
 
 
+                    cursor.close();
                     cursor = null;
 
                 }
@@ -178,6 +181,7 @@ public class ExpListData {
                     } while (cursor.moveToNext());
 
 
+                    cursor.close();
                     cursor = null;
 
                 }
@@ -201,6 +205,7 @@ public class ExpListData {
                     } while (cursor.moveToNext());
 
 
+                    cursor.close();
                     cursor = null;
 
                 }
@@ -225,6 +230,7 @@ public class ExpListData {
                     } while (cursor.moveToNext());
 
 
+                    cursor.close();
                     cursor = null;
 
                 }
@@ -251,6 +257,7 @@ public class ExpListData {
 
                     // The database is closed and the child lists are attached only when this last
                     // query returns a cursor.
+                    cursor.close();
                     mDatabaseHandler.close();
 
                     // Each list is attached by position, so a missing or reordered chapter shifts
@@ -270,7 +277,7 @@ public class ExpListData {
         }
 
         catch (Exception e){
-
+            mDatabaseHandler.close();
         }
 
 

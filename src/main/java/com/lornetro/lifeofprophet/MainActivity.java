@@ -426,6 +426,7 @@ public class MainActivity extends ActionBarActivity {
 
 
                 }
+                cursor.close();
 
 
             }
@@ -976,6 +977,7 @@ public class MainActivity extends ActionBarActivity {
                     // With more than one matching row, the Id of the last row is the one returned.
                     detailId = (Integer.parseInt(cursor.getString(cursor.getColumnIndex("Id"))));
                 } while (cursor.moveToNext());
+                cursor.close();
                 mDatabaseHandler1.close();
             }
 
@@ -1012,6 +1014,7 @@ public class MainActivity extends ActionBarActivity {
                         do {
                             detailId = Integer.parseInt(cursor.getString(0));
                         } while (cursor.moveToNext());
+                        cursor.close();
                         mDatabaseHandler.close();
                     }
                     // The flag stops a second tap from starting another detail page; onResume
@@ -1056,6 +1059,7 @@ public class MainActivity extends ActionBarActivity {
                         do {
                             detailId = Integer.parseInt(cursor.getString(0));
                         } while (cursor.moveToNext());
+                        cursor.close();
                         mDatabaseHandler.close();
                     }
                     // The flag stops a second tap from starting another detail page; onResume

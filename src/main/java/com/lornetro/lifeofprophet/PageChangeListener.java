@@ -19,8 +19,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * This is called on every scroll frame. Each call runs a title query, may run a bookmark
-     * query, and sends analytics.
+     * This is called on every scroll frame. Each call runs a title query and may run a bookmark
+     * query; analytics are sent once the page has settled.
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -52,7 +52,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                       activity.getConnection();
                     }
                 }
-                new AppAnalytics(activity).sendAnalyticsData(activity.detailScreen);
+                if (positionOffsetPixels == 0) {
+                    new AppAnalytics(activity).sendAnalyticsData(activity.detailScreen);
+                }
 
     }
 

@@ -48,8 +48,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 				sunnahDescription.add(String.valueOf(Html.fromHtml(cursor.getString(cursor.getColumnIndex("Description")))));
 				cursor.moveToNext();
 			}
-			mDatabaseHandler.close();
 		}
+		cursor.close();
+		mDatabaseHandler.close();
 	}
 
 	// Get Array of Hadis Sub Titles
@@ -66,6 +67,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			do {
 				sunnahSubTitle.add(cursor.getString(cursor.getColumnIndex("ChapterSubName")));
 			} while (cursor.moveToNext());
+			cursor.close();
 			mDatabaseHandler.close();
 		}
 	}

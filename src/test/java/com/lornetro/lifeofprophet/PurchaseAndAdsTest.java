@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,9 +121,18 @@ public class PurchaseAndAdsTest extends AppTestBase {
         assertTrue(FacebookSdk.isInitialized());
         c.pause().resume();
         for (int row : new int[]{2, 3, 8}) tapDrawer(c.get(), row);
-        openPage(20);
+        DetailPageActivity page = openPage(20);
         List<String> hits = log("AnalyticsStandIn", "");
         for (String screen : new String[]{"Index Screen", "Book Marks", "Settings", "About Us", "Details Screen"})
             assertTrue(screen + hits, hits.contains("UA-XXXXXXXX-X screenview: " + screen));
+        String detail = "UA-XXXXXXXX-X screenview: Details Screen";
+        assertEquals(1, log("AnalyticsStandIn", detail).size());
+        page.mPager.beginFakeDrag();
+        for (int i = 0; i < 5; i++) page.mPager.fakeDragBy(-20);
+        page.mPager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.mPager.computeScroll();
+        assertEquals(21, page.mPager.getCurrentItem());
+        assertEquals(2, log("AnalyticsStandIn", detail).size());
     }
 }

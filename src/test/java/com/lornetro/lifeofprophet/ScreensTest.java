@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,8 +120,9 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void crossAsksThenRemovesAndRefreshesDownToTheEmptyText() {
-        MainActivity main = startMain();
+    public void crossAsksThenRemovesAndRefreshesDownToTheEmptyTextAndBackToTheList() {
+        ActivityController<MainActivity> c = launch(MainActivity.class, 0);
+        MainActivity main = c.get();
         DatabaseHandler db = new DatabaseHandler(app);
         db.openDataBase();
         DatabaseHandler.mDatabase.execSQL("Update tblDetails SET \"Check\"=1 WHERE Id IN (?, ?)", new Object[] {20, 99});
@@ -135,6 +137,24 @@ public class ScreensTest extends AppTestBase {
         assertFalse(shown(main.findViewById(R.id.bookmarklist)));
         assertTrue(shown(main.findViewById(R.id.checkBook)));
         assertTrue(text(main, R.id.checkBook).startsWith("No bookmarks yet."));
+        openPage(20).findViewById(R.id.bookMark_icon).performClick();
+        c.pause().resume();
+        assertTrue(shown(main.findViewById(R.id.bookmarklist)) && !shown(main.findViewById(R.id.checkBook)));
+        assertEquals(Arrays.asList("Life Event Eight"), names(main));
+    }
+
+    @Test
+    public void bookmarksSettingsAndAboutUsKeepTheirTitleWhenTheActivityIsRecreated() {
+        for (int row : new int[] {2, 3, 8}) {
+            ActivityController<MainActivity> c = launch(MainActivity.class, 0);
+            tapDrawer(c.get(), row);
+            String title = text(c.get(), R.id.tool_barTitle);
+            c.recreate();
+            idle();
+            assertEquals(title, text(c.get(), R.id.tool_barTitle));
+            assertFalse(shown(c.get().findViewById(R.id.badge_search)));
+            back(c.get());
+        }
     }
 
     @Test
