@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +40,6 @@ public class AboutUsFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         aboutActivity = activity;
-        // A fragment restored with a recreated activity must not reach the old one.
-        MainActivity.myContext = (FragmentActivity) activity;
 
     }
 

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,8 +113,6 @@ public class BookMarkFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
-        // A fragment restored with a recreated activity must not reach the old one.
-        MainActivity.myContext = (FragmentActivity) activity;
         // Loads here so both lists are filled before onCreateView decides between the list and the
         // empty message.
         getBookMarks();

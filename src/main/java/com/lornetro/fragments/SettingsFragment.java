@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -232,8 +231,6 @@ public class SettingsFragment extends Fragment
         super.onAttach(activity);
         // The activity is kept here because onCreateView passes it to the analytics call.
         settingActivity = activity;
-        // A fragment restored with a recreated activity must not reach the old one.
-        MainActivity.myContext = (FragmentActivity) activity;
 
     }
 

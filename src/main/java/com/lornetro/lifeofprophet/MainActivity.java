@@ -136,6 +136,9 @@ public class MainActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState)
     {
 
+        // Set before super, which restores and attaches the fragments that reach the activity
+        // through it.
+        myContext = this;
         super.onCreate(savedInstanceState);
 
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
