@@ -44,15 +44,15 @@ public class OptionsAdapter extends RecyclerView.Adapter {
 
 	int totalLength;
 
-	public OptionsAdapter(Context context2, int[] imageOptionIcons,
+	public OptionsAdapter(Context context, int[] imageOptionIcons,
 			String[] strOptionTitles, String[] strPurchaseElements,
 			int[] imagePurchaseElements, String personName, int personImage) {
 		// This field is static, so every ViewHolder's moreApps, rateUs and shareApp use the
 		// context from the most recently built adapter.
-		this.context = context2;
+		this.context = context;
 		name = personName;
 		profile = personImage;
-		mGlobal = (GlobalClass) context2.getApplicationContext();
+		mGlobal = (GlobalClass) context.getApplicationContext();
 		// The purchase flag is read once, here. Flipping it later does not change the rows until a
 		// new adapter is built, but onClick reads it live.
 		if (mGlobal.isPurchase == true) {

@@ -63,8 +63,8 @@ public class CommonFragment extends Fragment {
 		// tblDetails.
 		if (idValue==4) {
 			rootView=inflater.inflate(R.layout.fragment_asmaa, container, false);
-			TextView img=(TextView) rootView.findViewById(R.id.asmaa_counter);
-			img.setText((idValue+1)+"/185");
+			TextView txtCurrentIndex=(TextView) rootView.findViewById(R.id.asmaa_counter);
+			txtCurrentIndex.setText((idValue+1)+"/185");
 			TextView titleName=(TextView)rootView.findViewById(R.id.asmaa_title);
 			titleName.setTypeface(customHeaderFont);
 			nameListView=(ListView) this.rootView.findViewById(R.id.nameList);

@@ -176,13 +176,13 @@ public class DetailPageActivity extends ActionBarActivity {
      */
     public void getConnection() {
 
-        ConnectivityManager ConnectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // Whatever the variable name says, this is the Wi-Fi network info. Mobile data does not
-        // count as connected, nor does a device without Wi-Fi, which has no such info.
-        NetworkInfo mobileNetworkInfo = ConnectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // Mobile data does not count as connected, nor does a device without Wi-Fi, which has no
+        // such info.
+        NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (mobileNetworkInfo == null || !mobileNetworkInfo.isConnected()) {
+        if (wifiNetworkInfo == null || !wifiNetworkInfo.isConnected()) {
 
             setFooterLayout();
             relativeAd.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class DetailPageActivity extends ActionBarActivity {
 
 
         }
-        if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
+        if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
             setFooterLayoutDisconnect();
             relativeAd.setVisibility(View.VISIBLE);
 

@@ -63,7 +63,7 @@ public class ExpListData {
         // fewer than nine titles, leaves indexSubTitles partly or fully empty.
         try {
 
-            List hidayah = new ArrayList();
+            List seerah = new ArrayList();
 
 
             mDatabaseHandler.openDataBase();
@@ -83,14 +83,14 @@ public class ExpListData {
 
                     String chapterSubName = cursor.getString(0);
 
-                    hidayah.add(chapterSubName);
+                    seerah.add(chapterSubName);
 
                 } while (cursor.moveToNext());
 
 
                 cursor.close();
 
-                List mohemmat = new ArrayList();
+                List lifeEvents = new ArrayList();
 
                 query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='3-\tLife Events' ORDER BY Id ASC ";
 
@@ -104,7 +104,7 @@ public class ExpListData {
 
                         String chapterSubName = cursor.getString(0);
 
-                        mohemmat.add(chapterSubName);
+                        lifeEvents.add(chapterSubName);
 
                     } while (cursor.moveToNext());
 
@@ -114,7 +114,7 @@ public class ExpListData {
 
                 }
 
-                List imaniyat = new ArrayList();
+                List parents = new ArrayList();
 
                 query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='4-\tParents' ORDER BY Id ASC ";
 
@@ -128,7 +128,7 @@ public class ExpListData {
 
                         String chapterSubName = cursor.getString(0);
 
-                        imaniyat.add(chapterSubName);
+                        parents.add(chapterSubName);
 
                     } while (cursor.moveToNext());
 
@@ -138,7 +138,7 @@ public class ExpListData {
 
                 }
 
-                List ahadees = new ArrayList();
+                List wives = new ArrayList();
 
                 query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='5-\tWives ' ORDER BY Id ASC ";
 
@@ -152,7 +152,7 @@ public class ExpListData {
 
                         String chapterSubName = cursor.getString(0);
 
-                        ahadees.add(chapterSubName);
+                        wives.add(chapterSubName);
 
                     } while (cursor.moveToNext());
 
@@ -162,7 +162,7 @@ public class ExpListData {
 
                 }
 
-                List waqeaat = new ArrayList();
+                List children = new ArrayList();
 
                 query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='6-\tChildren' ORDER BY Id ASC ";
 
@@ -176,7 +176,7 @@ public class ExpListData {
 
                         String chapterSubName = cursor.getString(0);
 
-                        waqeaat.add(chapterSubName);
+                        children.add(chapterSubName);
 
                     } while (cursor.moveToNext());
 
@@ -186,7 +186,7 @@ public class ExpListData {
 
                 }
 
-                List Uloomopinion = new ArrayList();
+                List relatives = new ArrayList();
 
                 query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='7-\tRelatives ' ORDER BY Id ASC ";
 
@@ -200,7 +200,7 @@ public class ExpListData {
 
                         String chapterSubName = cursor.getString(0);
 
-                        Uloomopinion.add(chapterSubName);
+                        relatives.add(chapterSubName);
 
                     } while (cursor.moveToNext());
 
@@ -211,7 +211,7 @@ public class ExpListData {
                 }
 
 
-                List seerah = new ArrayList();
+                List friends = new ArrayList();
 
                 query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='8-\tFriends' ORDER BY Id ASC ";
 
@@ -225,7 +225,7 @@ public class ExpListData {
 
                         String chapterSubName = cursor.getString(0);
 
-                        seerah.add(chapterSubName);
+                        friends.add(chapterSubName);
 
                     } while (cursor.moveToNext());
 
@@ -237,7 +237,7 @@ public class ExpListData {
 
 
 
-                List sunnah = new ArrayList();
+                List interestingStories = new ArrayList();
 
                 query = "SELECT Distinct ChaptersubName from tblDetails where  ChapterName=='9-\tInteresting Stories ' ORDER BY Id ASC ";
 
@@ -251,7 +251,7 @@ public class ExpListData {
 
                         String chapterSubName = cursor.getString(0);
 
-                        sunnah.add(chapterSubName);
+                        interestingStories.add(chapterSubName);
 
                     } while (cursor.moveToNext());
 
@@ -262,14 +262,14 @@ public class ExpListData {
 
                     // Each list is attached by position, so a missing or reordered chapter shifts
                     // every mapping that follows it.
-                    indexSubTitles.put(indexTitles.get(1), hidayah); // Header, Child data
-                    indexSubTitles.put(indexTitles.get(2), mohemmat);
-                    indexSubTitles.put(indexTitles.get(3), imaniyat);
-                    indexSubTitles.put(indexTitles.get(4), ahadees);
-                    indexSubTitles.put(indexTitles.get(5), waqeaat);
-                    indexSubTitles.put(indexTitles.get(6), Uloomopinion);
-                    indexSubTitles.put(indexTitles.get(7), seerah);
-                    indexSubTitles.put(indexTitles.get(8), sunnah);
+                    indexSubTitles.put(indexTitles.get(1), seerah); // Header, Child data
+                    indexSubTitles.put(indexTitles.get(2), lifeEvents);
+                    indexSubTitles.put(indexTitles.get(3), parents);
+                    indexSubTitles.put(indexTitles.get(4), wives);
+                    indexSubTitles.put(indexTitles.get(5), children);
+                    indexSubTitles.put(indexTitles.get(6), relatives);
+                    indexSubTitles.put(indexTitles.get(7), friends);
+                    indexSubTitles.put(indexTitles.get(8), interestingStories);
                 }
             }
 

@@ -577,7 +577,7 @@ public class MainActivity extends ActionBarActivity {
     private BroadcastReceiver dailySurahNotification = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context context, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             // Finishes any open detail page first, so the notification leaves one detail page on
             // top rather than stacking a second.
             if (DetailPageActivity.DPage != null) {
