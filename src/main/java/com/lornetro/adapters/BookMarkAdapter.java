@@ -87,7 +87,7 @@ public class BookMarkAdapter extends BaseAdapter{
 
 			holder = (ViewHolder) vi.getTag();
 		}
-		holder.txtNames.setText(namesList.get(position).toString());
+		holder.txtNames.setText(namesList.get(position));
 		holder.imgDelete
 				.setImageResource(com.lornetro.lifeofprophet.R.drawable.cross_header);
 		
@@ -111,7 +111,7 @@ public class BookMarkAdapter extends BaseAdapter{
 				                    public void onClick(DialogInterface dialog, int id) {
 				                         // Uses the row's captured position to pick its database
 				                         // id.
-				                         holder.deleteBookMarkItem(Integer.parseInt(idz.get(position).toString()));
+				                         holder.deleteBookMarkItem(idz.get(position));
 				                         // Puts a fresh BookMarkFragment in the container so the
 				                         // list is rebuilt from the database without the cleared
 				                         // entry.
@@ -153,7 +153,6 @@ public class BookMarkAdapter extends BaseAdapter{
 			String del_query = "Update tblDetails SET \"Check\"= 0 WHERE Id = "+ index;
 			mDatabaseHandler = new DatabaseHandler(MainActivity.myContext);
 			mDatabaseHandler.openDataBase();
-				cursor = null;
 		             cursor = DatabaseHandler.mDatabase.rawQuery(del_query,null);
 		             // rawQuery only prepares the statement. Stepping the cursor here is what runs
 		             // the UPDATE.

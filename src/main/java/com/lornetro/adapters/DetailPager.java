@@ -37,7 +37,6 @@ public class DetailPager extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		((Fragment) object).getId();
 		// A negative id makes the pager drop and recreate every fragment on notifyDataSetChanged.
 		// Otherwise every fragment is reported at index id.
 		return (this.id >= 0 ? this.id : POSITION_NONE);

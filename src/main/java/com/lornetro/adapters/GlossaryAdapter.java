@@ -69,7 +69,6 @@ public class GlossaryAdapter extends BaseAdapter {
 					.findViewById(com.lornetro.lifeofprophet.R.id.txtWords);
 			holder.txtMeanings = (TextView) convertView
 					.findViewById(com.lornetro.lifeofprophet.R.id.txtMeanings);
-			holder.txtMeanings.getLayoutParams();
 			linearGlos = (LinearLayout) convertView
 					.findViewById(com.lornetro.lifeofprophet.R.id.linearGlos);
 			// Colours are applied only when a row is inflated, so recycled rows keep the mode read
@@ -121,8 +120,8 @@ public class GlossaryAdapter extends BaseAdapter {
 		else if(position < totalSize-2)
 		{
 			holder.txtMeanings.setTypeface(null,Typeface.NORMAL);
-			holder.txtWords.setText(glossaryWords[position].toString());
-			holder.txtMeanings.setText(glossaryMeanings[position].toString());
+			holder.txtWords.setText(glossaryWords[position]);
+			holder.txtMeanings.setText(glossaryMeanings[position]);
 			
 		}
 

@@ -187,9 +187,8 @@ public class OptionsAdapter extends RecyclerView.Adapter {
 		public ViewHolder(View itemView, int viewType) {
 			super(itemView);
 
-			// 1 is TYPE_ITEM. Only option rows get a click listener, so tapping the header does
-			// nothing.
-			if (viewType == 1) {
+			// Only option rows get a click listener, so tapping the header does nothing.
+			if (viewType == TYPE_ITEM) {
 				textView = (TextView) itemView
 						.findViewById(R.id.drawer_node_textview);
 				imageView = (ImageView) itemView

@@ -73,7 +73,7 @@ public class SearchListAdapter extends BaseAdapter {
 		}
 
 		// Every element must be a String, or this cast throws ClassCastException.
-		holder.txtSearch.setText(((String) searchList.get(position)).toString());
+		holder.txtSearch.setText((String) searchList.get(position));
 		holder.txtSearch.setTypeface(roboto_Light);
 		
 		return convertView;

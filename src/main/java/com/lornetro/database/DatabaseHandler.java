@@ -40,7 +40,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
 
-            String myPath = mContext.getDatabasePath(DB_NAME).getPath().toString();
+            String myPath = mContext.getDatabasePath(DB_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 
             if (!checkDB.equals(null)) {
@@ -93,7 +93,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void copyDataBase() throws IOException {
 
         //get the path to the database
-        String outFileName = mContext.getDatabasePath(DB_NAME).getPath().toString();
+        String outFileName = mContext.getDatabasePath(DB_NAME).getPath();
 
         // Open the bundled db as the input stream and the device db as the output stream
         InputStream myInput = mContext.getAssets().open(DB_NAME);

@@ -29,7 +29,6 @@ import com.lornetro.ads.InterstitialAdSingleton;
 import com.lornetro.database.DatabaseHandler;
 import com.lornetro.notifications.GlobalClass;
 import com.lornetro.preferences.CustomSharedPrefrences;
-import com.lornetro.preferences.SettingsSharedPref;
 
 /**
  * Shows one tblDetails entry per ViewPager page, starting at the "detailID" extra, with a footer
@@ -241,8 +240,6 @@ public class DetailPageActivity extends ActionBarActivity {
 
             mDatabaseHandler.openDataBase();
 
-            cursor = null;
-
             selectChapter = "SELECT ChapterName from tblDetails where id==" + vall;
 
             cursor = DatabaseHandler.mDatabase.rawQuery(selectChapter, null);
@@ -367,10 +364,6 @@ public class DetailPageActivity extends ActionBarActivity {
 
     @Override
     protected void  onDestroy() {
-        SettingsSharedPref mySettings = new SettingsSharedPref(this);
-
-        int sunnahDayNum = mySettings.getSunnahDayNumber();
-
         // Ads are only started for non-purchasers (see onResume), so only they need them
         // destroyed.
         if (!((GlobalClass) this.getApplication()).isPurchase) {

@@ -1162,7 +1162,7 @@ public class MainActivity extends ActionBarActivity {
             width = displayMetrics.widthPixels;
             // Below API 18 the bounds are absolute left and right; from 18 the relative form uses
             // start and end, which follows layout direction.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // Places the indicator from 50dp to 10dp in from the right edge; at density 2.0 on
                 // a 1080px wide screen that is 980px to 1060px.
                 expListView.setIndicatorBounds(width - GetPixelFromDips(50), width - GetPixelFromDips(10));

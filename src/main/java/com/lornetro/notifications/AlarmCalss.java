@@ -50,9 +50,8 @@ public class AlarmCalss {
 				alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		// The interval is 1000 * 60 * 60 * 24 = 86,400,000 ms, one day.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-				calendar.getTimeInMillis(), 1000 * 60 * 60 * 24,
+				calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
 				pendingIntent);
 	}
 
@@ -68,8 +67,7 @@ public class AlarmCalss {
 
 		if (System.currentTimeMillis() > calendar.getTimeInMillis()) {
 			// 6 AM already passed today, start from tomorrow
-			calendar.setTimeInMillis(calendar.getTimeInMillis() + 1000 * 60
-					* 60 * 24);
+			calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
 		}
 
 		setAlarmEveryDay(context, calendar);

@@ -40,7 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		mDatabaseHandler.openDataBase();
 		// Titles and descriptions are paired by list index, so this query and the one in
 		// getSunnahSubTitle must return rows in the same order.
-		java.lang.String selectQuery="SELECT Description from tblDetails where ChapterName='12-\tRevive a Sunnah'";
+		String selectQuery="SELECT Description from tblDetails where ChapterName='12-\tRevive a Sunnah'";
 		Cursor cursor = mDatabaseHandler.mDatabase.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			cursor.moveToFirst();
@@ -59,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		mDatabaseHandler = new DatabaseHandler(context);
 		mDatabaseHandler.openDataBase();
 
-		java.lang.String selectQuery="SELECT chapterSubName from tblDetails where ChapterName='12-\tRevive a Sunnah'";
+		String selectQuery="SELECT chapterSubName from tblDetails where ChapterName='12-\tRevive a Sunnah'";
 		Cursor cursor = mDatabaseHandler.mDatabase.rawQuery(selectQuery, null);
 		if (cursor != null) {
 

@@ -17,7 +17,7 @@ public class SettingsSharedPref {
 	}
 	public SettingsSharedPref(Context context) {
 
-		 prefs = context.getSharedPreferences("localPrefs", 0);
+		 prefs = context.getSharedPreferences("localPrefs", Context.MODE_PRIVATE);
 		 sContext = context;
 		 editor = prefs.edit();
 	}
