@@ -150,12 +150,12 @@ public class MainActivity extends ActionBarActivity {
         }
         setContentView(R.layout.activity_main);
         new CustomSharedPrefrences(this, getString(R.string.size_class));
-        turnOnOff = new SettingsSharedPref(this).getOnOff();
         mainContenxt = this;
         mGlobal=(GlobalClass)getApplicationContext();
         InitiliazeAds();
         toolHeader = (TextView) findViewById(R.id.tool_barTitle);
         SettingsSharedPref mPref = new SettingsSharedPref(this);
+        turnOnOff = mPref.getOnOff();
         int mSunnahNumber = mPref.getSunnahDayNumber();
         if(mSunnahNumber!=-1 && mGlobal.notificationCal){
             getDrawerData();
